@@ -1,0 +1,54 @@
+package com.telvozo.controllers;
+
+import com.telvozo.components.base.AppLoaderBuilder;
+import com.telvozo.components.interfaces.EventHiddenModal;
+import com.telvozo.pos.ticket.TaxInfo;
+import com.telvozo.pos.ticket.TicketLineInfo;
+
+import java.util.ArrayList;
+
+class ControllerClosure15x1 implements EventHiddenModal {
+
+    Object result[];
+
+    final Controller controller;
+
+    ControllerClosure15x1(Controller controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onHidden() {
+
+        if (result != null && result.length >= 5) {
+
+            TaxInfo taxe = (TaxInfo) result[0];
+            double priceProduct = (double) result[1];
+            double quantity = (double) result[3];
+            String nameProdut = (String) result[2];
+            boolean add_panier = (boolean) result[4];
+            if (add_panier) {
+                controller.listChoiceIngredient = new ArrayList<>();
+                controller.listProducts = new ArrayList<>();
+                Controller.access$1602(controller, new ArrayList<>());
+
+                TicketLineInfo line = new TicketLineInfo(nameProdut, quantity, priceProduct, taxe, taxe.getRate(), true,
+                        controller.listProducts, controller.listChoiceIngredient, Controller.access$1600(controller));
+
+                Controller.access$1700(controller).addLine(line);
+
+                controller.loadPanier();
+            }
+
+        }
+    }
+
+    @Override
+    public void onHidden(AppLoaderBuilder mBuilder) {
+        if (mBuilder != null && mBuilder.getController() != null) {
+            DiversController mController = (DiversController) mBuilder.getController();
+            result = mController.getResult();
+        }
+        this.onHidden();
+    }
+}
