@@ -137,7 +137,7 @@ public class CloseCaisseController {
                 panePayments.getChildren().add(panePayment);
 
             } catch (URISyntaxException ex) {
-                Logger.getLogger(FondCaisseController.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(CloseCaisseController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 

@@ -15,9 +15,9 @@ class ControllerClosure11x1 implements Runnable {
     public void run() {
         String duration = null;
         try {
-            if (Controller.access$700(controller) != null && Controller.access$700(controller).getAddress() != null && !Controller.access$700(controller).getAddress().isEmpty() && AppLocal.addressResto != null) {
+            if (controller.addressInfo != null && controller.addressInfo.getAddress() != null && !controller.addressInfo.getAddress().isEmpty() && AppLocal.addressResto != null) {
                 if (AppLocal.lat != null && !AppLocal.lat.equals("") && AppLocal.lon != null && !AppLocal.lon.equals("")) {
-                    duration = Controller.access$800(controller).duration(Double.parseDouble(AppLocal.lat), Double.parseDouble(AppLocal.lon), Controller.access$700(controller).getLat(), Controller.access$700(controller).getLon());
+                    duration = controller.client.duration(Double.parseDouble(AppLocal.lat), Double.parseDouble(AppLocal.lon), controller.addressInfo.getLat(), controller.addressInfo.getLon());
                 }
             }
         } catch (Exception ex) {

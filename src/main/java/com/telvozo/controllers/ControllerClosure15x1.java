@@ -30,12 +30,12 @@ class ControllerClosure15x1 implements EventHiddenModal {
             if (add_panier) {
                 controller.listChoiceIngredient = new ArrayList<>();
                 controller.listProducts = new ArrayList<>();
-                Controller.access$1602(controller, new ArrayList<>());
+                controller.listChoiceSupplement = new ArrayList<>();
 
                 TicketLineInfo line = new TicketLineInfo(nameProdut, quantity, priceProduct, taxe, taxe.getRate(), true,
-                        controller.listProducts, controller.listChoiceIngredient, Controller.access$1600(controller));
+                        controller.listChoiceIngredient, controller.listChoiceSupplement, controller.listProducts);
 
-                Controller.access$1700(controller).addLine(line);
+                controller.ticket.addLine(line);
 
                 controller.loadPanier();
             }

@@ -1,0 +1,6 @@
+package fr.brivevio.kitchen.dao.impl;
+
+import fr.brivevio.kitchen.dao.entities.Supplements;
+
+public class SupplementDao extends GenericDao<Supplements> {
+}

@@ -1,0 +1,8 @@
+package fr.brivevio.procaisse.tasks;
+
+public interface AppTimerRunnable {
+
+    void executor();
+
+    void doFinalize();
+}
