@@ -13,7 +13,7 @@ for db in procaisse kitchen procaisse_test kitchen_test; do
     [ "$(as_postgres "SELECT 1 FROM pg_database WHERE datname = '$db'")" = 1 ] || su postgres -c "createdb -O procaisse $db"
 done
 for db in procaisse procaisse_test; do
-    PGPASSWORD=procaisse psql -q -h localhost -U procaisse -d "$db" -v ON_ERROR_STOP=1 -f sql/procaisse.sql
+    PGPASSWORD=procaisse PGOPTIONS="-c client_min_messages=warning" psql -q -h localhost -U procaisse -d "$db" -v ON_ERROR_STOP=1 -f sql/procaisse.sql
 done
 if ! (echo > /dev/tcp/127.0.0.1/8089) 2>/dev/null; then
     nohup java stubs/RoutingServer.java 8089 > routing.log 2>&1 &

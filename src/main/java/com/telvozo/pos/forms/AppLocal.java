@@ -2,6 +2,7 @@ package com.telvozo.pos.forms;
 
 import com.telvozo.pos.util.LogToFile;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +21,7 @@ public class AppLocal {
 
     static {
         String file = System.getProperty("procaisse.settings", "procaisse.properties");
-        try (InputStream in = new java.io.File(file).exists() ? new FileInputStream(file) : AppLocal.class.getResourceAsStream("/procaisse.properties")) {
+        try (InputStream in = new File(file).exists() ? new FileInputStream(file) : AppLocal.class.getResourceAsStream("/procaisse.properties")) {
             settings.load(in);
         } catch (IOException ex) {
             LogToFile.log("sever", ex.getMessage(), ex);
