@@ -134,7 +134,7 @@ public class Controller implements AppTimerRunnable {
     @FXML
     void divers() {
         try {
-            new LazyModal(btn_trajet.getScene(), "/com/telvozo/views/divers.fxml", new Dimension(360, 240), new ControllerClosure14x1(this))
+            new LazyModal(btn_trajet.getScene(), "/com/telvozo/views/divers.fxml", new Dimension(360, 240), new DiversHiddenModal(this))
                     .load(dlSales.getTaxes());
         } catch (BasicException ex) {
             LogToFile.log("sever", ex.getMessage(), ex);
@@ -146,7 +146,7 @@ public class Controller implements AppTimerRunnable {
         try {
             addressInfo = new AddressInfo(address.getText(), Double.parseDouble(latitude.getText()), Double.parseDouble(longitude.getText()));
             ticket.setAddressInfo(addressInfo);
-            Platform.runLater(new ControllerClosure11x1(this));
+            Platform.runLater(new AddressDurationRunnable(this));
         } catch (NumberFormatException ex) {
             LogToFile.log("sever", ex.getMessage(), ex);
         }
@@ -154,7 +154,7 @@ public class Controller implements AppTimerRunnable {
 
     @FXML
     void trajet() {
-        Platform.runLater(new ControllerClosure68x1(this));
+        Platform.runLater(new TicketDurationRunnable(this));
     }
 
     @FXML

@@ -3,11 +3,11 @@ package com.telvozo.controllers;
 import com.telvozo.pos.forms.AppLocal;
 import com.telvozo.pos.util.LogToFile;
 
-class ControllerClosure11x1 implements Runnable {
+class AddressDurationRunnable implements Runnable {
 
     final Controller controller;
 
-    ControllerClosure11x1(Controller controller) {
+    AddressDurationRunnable(Controller controller) {
         this.controller = controller;
     }
 

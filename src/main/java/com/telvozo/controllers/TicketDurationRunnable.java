@@ -3,11 +3,11 @@ package com.telvozo.controllers;
 import com.telvozo.pos.forms.AppLocal;
 import com.telvozo.pos.util.LogToFile;
 
-class ControllerClosure68x1 implements Runnable {
+class TicketDurationRunnable implements Runnable {
 
     final Controller controller;
 
-    ControllerClosure68x1(Controller controller) {
+    TicketDurationRunnable(Controller controller) {
         this.controller = controller;
     }
 

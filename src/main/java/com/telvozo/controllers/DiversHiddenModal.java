@@ -7,17 +7,17 @@ import com.telvozo.pos.ticket.TicketLineInfo;
 
 import java.util.ArrayList;
 
-class ControllerClosure14x1 implements EventHiddenModal {
+class DiversHiddenModal implements EventHiddenModal {
 
     Object result[];
 
     final Controller controller;
 
-    ControllerClosure14x1(Controller controller) {
+    DiversHiddenModal(Controller controller) {
         this.controller = controller;
     }
 
-   @Override
+    @Override
     public void onHidden() {
         if (result != null && result.length >= 5) {
 
