@@ -122,7 +122,6 @@ public class OrderDetailService {
                             for(OptionItemOrder supplement : line.getListSupplements()){
                                 if(supplement.isDisplay_screen_sorti()){
                                     number_supplement_sortie++;
-                                    String color = supplement.getColor() != null ? supplement.getColor() : "";
                                     String name_suppelement = supplement.getNameSupplement();
                                     if(supplement.getAlias_name_supplement() != null && !supplement.getAlias_name_supplement().isEmpty()){
                                         name_suppelement = supplement.getAlias_name_supplement();
